@@ -34,7 +34,7 @@ public class JewishCalendar implements Cloneable {
     public JewishCalendar(Date datenow) {
 
         calendar = new GregorianCalendar();
-        calendar.setGregorianChange(datenow);
+        calendar.setTime(datenow);
 
         in_israel = false;
         in_jerusalem = false;
