@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,15 @@ public class MainActivityTest {
 			jDate.setDate(day);
 		}
 		return night;
+	}
+
+	/** The day whose evening is the next first night, as the app writes dates. */
+	static String nextFirstNight() {
+		GregorianCalendar firstNight = new GregorianCalendar();
+		while (!new JewishCalendar(firstNight.getTime()).isChanukah()) {
+			firstNight.add(Calendar.DATE, 1);
+		}
+		return DateFormat.getDateInstance(DateFormat.LONG).format(firstNight.getTime());
 	}
 
 	private MainActivity start() {
@@ -137,13 +147,8 @@ public class MainActivityTest {
 			}
 			assertEquals(expected, scripts);
 		} else {
-			GregorianCalendar firstNight = new GregorianCalendar();
-			while (!new JewishCalendar(firstNight.getTime()).isChanukah()) {
-				firstNight.add(Calendar.DATE, 1);
-			}
 			List<String> expected = shutOff("day1", "day2", "day3", "day4", "day5", "day6", "day7", "day8");
-			expected.add(0, "document.getElementById('date').innerHTML='"
-					+ DateFormat.getDateInstance(DateFormat.LONG).format(firstNight.getTime()) + "';");
+			expected.add(0, "document.getElementById('date').innerHTML='" + nextFirstNight() + "';");
 			assertEquals(expected, scripts);
 		}
 
@@ -181,7 +186,7 @@ public class MainActivityTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		for (int raw : new int[] {R.raw.brachot1_2, R.raw.bracha3, R.raw.maoz_tzur}) {
 			ShadowMediaPlayer.addMediaInfo(
-					org.robolectric.shadows.util.DataSource.toDataSource("android.resource://com.zenrirex.menorah/" + raw),
+					DataSource.toDataSource("android.resource://com.zenrirex.menorah/" + raw),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
 		MainActivity activity = start();

@@ -12,10 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.text.DateFormat;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +32,7 @@ public class MenorahWidgetTest {
 		if (new JewishCalendar().isChanukah()) {
 			return "Happy Chanukah!    Night " + MainActivityTest.tonight();
 		}
-		GregorianCalendar firstNight = new GregorianCalendar();
-		while (!new JewishCalendar(firstNight.getTime()).isChanukah()) {
-			firstNight.add(Calendar.DATE, 1);
-		}
-		return "Starts: " + DateFormat.getDateInstance(DateFormat.LONG).format(firstNight.getTime());
+		return "Starts: " + MainActivityTest.nextFirstNight();
 	}
 
 	private static String status(View widget) {
