@@ -38,7 +38,7 @@ public class MenorahWidget extends AppWidgetProvider {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// Repeats every 60000 ms. Each pass picks new flame images, which makes them twinkle, and
 		// refreshes the status text.
-		am.setRepeating(AlarmManager.RTC, SystemClock.elapsedRealtime(), 60000, pi); // request update every minute for flames twinkle & times
+		am.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 60000, pi); // request update every minute for flames twinkle & times
 		
 		// update immediate
 		RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget);
@@ -64,20 +64,20 @@ public class MenorahWidget extends AppWidgetProvider {
 	}
 	
 	@Override
-	public void onDeleted(Context context, int[] appWidgetIds) {
-		// stop alarm
+	public void onDisabled(Context context) {
+		// stop alarm once the last instance is removed
 		PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(TIMEWIDGET_UPDATE), PendingIntent.FLAG_IMMUTABLE);
 		// This PendingIntent matches the one from onEnabled by action and request code 0, so
 		// cancel stops that alarm.
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(pi);
 		
-		super.onDeleted(context, appWidgetIds);
+		super.onDisabled(context);
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// super dispatches the standard widget broadcasts to onUpdate, onEnabled and onDeleted;
+		// super dispatches the standard widget broadcasts to onUpdate, onEnabled and onDisabled;
 		// only the custom action is handled here.
 		super.onReceive(context, intent);
 
@@ -158,11 +158,11 @@ public class MenorahWidget extends AppWidgetProvider {
 			// Index 0 is always shown; candles 1 to night get a fresh random flame on each pass.
 			if (i <= night || i == 0) {
 				// generate random number
-				int r = gen.nextInt(9 - 1) + 1;
+				int r = gen.nextInt(9) + 1;
 
 				int id = 0;
 
-				// r ranges from 1 to 8 here, because nextInt(8) returns 0 to 7.
+				// r ranges from 1 to 9 here, because nextInt(9) returns 0 to 8.
 				switch (r) {
 				case 1: id = R.drawable.flame1; break;
 				case 2: id = R.drawable.flame2; break;

@@ -53,9 +53,9 @@ public class MenorahWidgetTest {
 	}
 
 	@Test
-	public void enablingStartsTheAlarmWhoseBroadcastRedrawsAndDeletingStopsIt() throws Exception {
-		int widgetId = widgets.createWidget(MenorahWidget.class, R.layout.widget);
-		View widget = widgets.getViewFor(widgetId);
+	public void enablingStartsTheAlarmWhoseBroadcastRedrawsAndRemovingTheLastStopsIt() throws Exception {
+		int[] widgetIds = widgets.createWidgets(MenorahWidget.class, R.layout.widget, 2);
+		View widget = widgets.getViewFor(widgetIds[1]);
 
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
@@ -68,9 +68,13 @@ public class MenorahWidgetTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(tonightsStatus(), status(widget));
 
-		// The home screen sends the deletion to the provider by name, as it does the enabling.
+		// The home screen sends the removals to the provider by name, as it does the enabling,
+		// and adds the disabling once the last instance is gone.
 		context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
-				.setClass(context, MenorahWidget.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+				.setClass(context, MenorahWidget.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIds[0]));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(context, MenorahWidget.class));
 		ShadowLooper.idleMainLooper();
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
