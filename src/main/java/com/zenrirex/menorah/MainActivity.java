@@ -43,6 +43,7 @@ public class MainActivity extends Activity {
 	private Button btnPlayPause;
 
 	private boolean paused;
+	private boolean pausedByStop;
 	private WebView webView;
 
 	private int night;
@@ -52,6 +53,26 @@ public class MainActivity extends Activity {
 	@Override
 	public void onStop() {
 		super.onStop();
+		// Audio pauses while the screen is away and goes on when it returns.
+		if (mp != null && mp.isPlaying()) {
+			mp.pause();
+			pausedByStop = true;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (pausedByStop) {
+			pausedByStop = false;
+			mp.start();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mp != null) mp.release();
+		super.onDestroy();
 	}
 
 	/**
@@ -250,6 +271,7 @@ public class MainActivity extends Activity {
 					// new audio track
 					onEvent("playClicked");
 
+					if (mp != null) mp.release();
 					mp = MediaPlayer.create(getApplicationContext(),
 							R.raw.brachot1_2);
 					mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -258,6 +280,7 @@ public class MainActivity extends Activity {
 							// Clearing paused after each track means a click after the sequence
 							// ends starts over rather than resuming a finished player.
 							paused = false;
+							player.release();
 
 							// Sequence is brachot1_2, then bracha3 only on night 1, then
 							// maoz_tzur. The button goes back to Play only after maoz_tzur ends.
@@ -269,6 +292,7 @@ public class MainActivity extends Activity {
 									@Override
 									public void onCompletion(MediaPlayer player) {
 										paused = false;
+										player.release();
 
 										mp = MediaPlayer.create(
 												getApplicationContext(),

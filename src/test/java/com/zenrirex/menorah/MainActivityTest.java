@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -180,8 +181,8 @@ public class MainActivityTest {
 		}
 	}
 
-	/** Clicks Play on the given night and lets each track end; returns the tracks played. */
-	private List<Integer> playThrough(int night) {
+	/** Gives each track one second and collects the players that the app creates. */
+	private static List<ShadowMediaPlayer> recordPlayers() {
 		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		for (int raw : new int[] {R.raw.brachot1_2, R.raw.bracha3, R.raw.maoz_tzur}) {
@@ -189,6 +190,12 @@ public class MainActivityTest {
 					DataSource.toDataSource("android.resource://com.zenrirex.menorah/" + raw),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
+		return players;
+	}
+
+	/** Clicks Play on the given night and lets each track end; returns the tracks played. */
+	private List<Integer> playThrough(int night) {
+		List<ShadowMediaPlayer> players = recordPlayers();
 		MainActivity activity = start();
 		ReflectionHelpers.setField(activity, "night", night);
 		Button play = activity.findViewById(R.id.btnPlayPause);
@@ -213,6 +220,10 @@ public class MainActivityTest {
 		play.performClick();
 		assertEquals(R.raw.brachot1_2, players.get(players.size() - 1).getSourceResId());
 		assertEquals("Pause", play.getText().toString());
+		// Each player is released once the next one takes over.
+		for (ShadowMediaPlayer player : players.subList(0, players.size() - 1)) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
 		return tracks;
 	}
 
@@ -224,6 +235,20 @@ public class MainActivityTest {
 	@Test
 	public void playAddsTheThirdBlessingOnTheFirstNight() {
 		assertEquals(Arrays.asList(R.raw.brachot1_2, R.raw.bracha3, R.raw.maoz_tzur), playThrough(1));
+	}
+
+	@Test
+	public void leavingPausesTheAudioUntilReturnAndClosingReleasesIt() {
+		List<ShadowMediaPlayer> players = recordPlayers();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		screen.get().findViewById(R.id.btnPlayPause).performClick();
+
+		screen.pause().stop();
+		assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
+		screen.start().resume();
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test
