@@ -116,7 +116,7 @@ public class JewishCalendar implements Cloneable {
     private void civ2heb(int d, int m, int y) {
 
         int dm, dM, de, dG, j;
-        int Kislev;
+        int nextPassover;
         int adar = 0; // 1 = Adar I, 2 = Adar II
 
         // Reset so that a short Kislev from an earlier conversion doesn't carry over.
@@ -135,19 +135,19 @@ public class JewishCalendar implements Cloneable {
         dG = y + 3760;
         dm = Gauss(dG);
         // Dates before 1 Nisan belong to the previous Hebrew year, so counting restarts from last
-        // year's Passover. Kislev then holds the following Passover, which is used only to get the
-        // year length.
+        // year's Passover. nextPassover, the Passover that follows, is used only to get the year
+        // length.
         if (dM <= dm - 15) {
             dM += 365;
             if (leap(y)) {
                 dM++;
             }
-            Kislev = dm;
+            nextPassover = dm;
             dm = Gauss(dG - 1);
             y--;
             dG--;
         } else {
-            Kislev = Gauss(dG + 1);
+            nextPassover = Gauss(dG + 1);
         }
         // Rebase so that 1 Nisan is day 1. With Passover (15 Nisan) on March-day 37, dm - 15 is
         // 22, so dM 23 becomes 1.
@@ -156,7 +156,7 @@ public class JewishCalendar implements Cloneable {
         // de is the year length minus 353. A 353-, 354- or 355-day year gives 0, 1 or 2, and a
         // leap year of 383 to 385 days gives 30 to 32. So de % 30 marks a short, regular or full
         // year, and de >= 30 marks a leap year.
-        de = Kislev - dm;
+        de = nextPassover - dm;
         if (leap(y + 1)) {
             de++;
         }
@@ -257,63 +257,61 @@ public class JewishCalendar implements Cloneable {
      */
     public String getHebrewFromNum(int ns) {
 
-        StringBuffer mountains = new StringBuffer();
+        StringBuffer letters = new StringBuffer();
         String[] hundreds = {"", "ק", "ר", "ש", "ת", "תק", "תר", "תש", "תת", "תתק"};
         String[] tensLastNum = {"", "י", "כ", "ל", "מ", "נ", "ס", "ע", "פ", "צ"};
         String[] tensLastNumFinal = {"", "י", "ך", "ל", "ם", "ן", "ס", "ע", "ף", "ץ"};
         String[] tensHebNum = {"ט״ו", "ט״ז"};
         String[] below10 = {"", "א", "ב", "ג", "ד", "ה", "ו", "ז", "ח", "ט"};
 
-        boolean hasGershayim = false;
+        boolean singleGeresh = false;
 
         // A single geresh is used for values up to 10, whole tens below 100 and whole hundreds up
         // to 400.
         if ((ns % 1000 < 11) || (ns % 1000 < 100 && ns % 10 == 0) || (ns % 1000 <= 400 && ns % 100 == 0)) {
-            hasGershayim = true; // mark with a single geresh (׳) instead of gershayim
+            singleGeresh = true;
         }
         int thousand = (ns / 1000);
         ns %= 1000;
         if (ns == 0) {
-            mountains.append(below10[thousand]);
-            mountains.append("׳ אלפים");
+            letters.append(below10[thousand]);
+            letters.append("׳ אלפים");
         }
-        int hundand = ns / 100;
-        mountains.append(hundreds[hundand]);
+        int hundredsDigit = ns / 100;
+        letters.append(hundreds[hundredsDigit]);
         int tensnum = ns % 100;
         // The strings for 15 and 16 already carry gershayim.
         if (tensnum == 15) {
-            mountains.append(tensHebNum[0]);
+            letters.append(tensHebNum[0]);
         } else if (tensnum == 16) {
-            mountains.append(tensHebNum[1]);
+            letters.append(tensHebNum[1]);
         } else {
-            // Despite the names, unitDigit holds the tens digit and tensDigit holds the units
-            // digit.
-            int unitDigit = tensnum / 10;
-            int tensDigit = tensnum % 10;
-            if (tensDigit == 0) {
-                if (!hasGershayim) {
-                    mountains.append(tensLastNumFinal[unitDigit]);
+            int tensDigit = tensnum / 10;
+            int unitsDigit = tensnum % 10;
+            if (unitsDigit == 0) {
+                if (!singleGeresh) {
+                    letters.append(tensLastNumFinal[tensDigit]);
                 } else {
-                    mountains.append(tensLastNum[unitDigit]);
+                    letters.append(tensLastNum[tensDigit]);
                 }
             } else {
-                mountains.append(tensLastNum[unitDigit]);
-                mountains.append(below10[tensDigit]);
+                letters.append(tensLastNum[tensDigit]);
+                letters.append(below10[unitsDigit]);
             }
         }
-        if (!hasGershayim) {
+        if (!singleGeresh) {
             // Gershayim go before the last letter. For 15 this produces a doubled mark, which the
             // loop collapses back to one.
-            mountains.insert(mountains.length() - 1, "״");
-            int dbl = mountains.indexOf("״״");
+            letters.insert(letters.length() - 1, "״");
+            int dbl = letters.indexOf("״״");
             while (dbl >= 0) {
-                mountains.deleteCharAt(dbl);
-                dbl = mountains.indexOf("״״");
+                letters.deleteCharAt(dbl);
+                dbl = letters.indexOf("״״");
             }
         } else {
-            mountains.append("׳");
+            letters.append("׳");
         }
-        return mountains.toString();
+        return letters.toString();
     }
 
     public String getHebrewYear() {
