@@ -139,27 +139,26 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				// Despite its name, this list holds the classes to keep. Every entry of
-				// hideClasses not in it is shut off, so on night 3 only day3 stays, plus
-				// shehechiyanu on night 1.
-				ArrayList<String> hide = new ArrayList<String>();
+				// The classes to keep. Every entry of hideClasses not in it is shut off, so on
+				// night 3 only day3 stays, plus shehechiyanu on night 1.
+				ArrayList<String> show = new ArrayList<String>();
 
 				String[] hideClasses = "future shehechiyanu day1 day2 day3 day4 day5 day6 day7 day8"
 						.split(" ");
 
 				if (isChanukah) {
-					hide.add("day" + night);
+					show.add("day" + night);
 
 					// show shehecheyanu if first night
 					if (night == 1) {
-						hide.add("shehechiyanu");
+						show.add("shehechiyanu");
 					}
 
 				} else {
 					// Outside Chanukah the page shows the start date of the next Chanukah, which
 					// updateDay left in gregorian.
-					hide.add("future");
-					hide.add("shehechiyanu");
+					show.add("future");
+					show.add("shehechiyanu");
 
 					String date = DateFormat.getDateInstance(DateFormat.LONG)
 							.format(gregorian.getTime());
@@ -168,7 +167,7 @@ public class MainActivity extends Activity {
 
 				// shutoff classes
 				for (String day : hideClasses) {
-					if (hide.indexOf(day) == -1) {
+					if (show.indexOf(day) == -1) {
 						runJs(view, "shutOffClass('" + day + "')");
 					}
 				}
