@@ -2,6 +2,7 @@ package com.zenrirex.menorah;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -129,7 +130,7 @@ public class MainActivity extends Activity {
 		this.updateDay();
 
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		this.webView.setBackgroundColor(0);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 
 		this.webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -201,7 +202,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only warns; the Hebrew page still loads on older versions.
-				if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() < 8) {
+				if (Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
 					Toast.makeText(
 							getApplicationContext(),
 							"Hebrew requires 2.2 (Froyo) or greater.",
@@ -395,10 +396,10 @@ public class MainActivity extends Activity {
 		}
 
 		// count launches
-		int launchCount = getSharedPreferences("MenorahPrefs", 0).getInt("launch_ct", 0);
+		int launchCount = getSharedPreferences("MenorahPrefs", MODE_PRIVATE).getInt("launch_ct", 0);
 		launchCount++;
 		// commit writes synchronously, so the new count is stored before onCreate returns.
-		getSharedPreferences("MenorahPrefs", 0).edit().putInt("launch_ct", launchCount).commit();
+		getSharedPreferences("MenorahPrefs", MODE_PRIVATE).edit().putInt("launch_ct", launchCount).commit();
 	}
 
 	/**
