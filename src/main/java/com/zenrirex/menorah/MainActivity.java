@@ -94,14 +94,14 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.main);
 
-		webView = (WebView) this.findViewById(R.id.webView);
+		webView = this.findViewById(R.id.webView);
 
-		btnAbout = (Button) findViewById(R.id.btnAbout);
-		btnHebrew = (Button) findViewById(R.id.btnHebrew);
-		btnEnglish = (Button) findViewById(R.id.btnEnglish);
-		btnTransliterated = (Button) findViewById(R.id.btnTransliterated);
+		btnAbout = findViewById(R.id.btnAbout);
+		btnHebrew = findViewById(R.id.btnHebrew);
+		btnEnglish = findViewById(R.id.btnEnglish);
+		btnTransliterated = findViewById(R.id.btnTransliterated);
 
-		btnPlayPause = (Button) findViewById(R.id.btnPlayPause);
+		btnPlayPause = findViewById(R.id.btnPlayPause);
 
 		findViewById(R.id.tvRB).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -388,7 +388,7 @@ public class MainActivity extends Activity {
 			}
 			animation.setOneShot(false);
 
-			ImageView iv = (ImageView)this.findViewById(resourceId);
+			ImageView iv = this.findViewById(resourceId);
 			iv.setImageDrawable(animation);
 			// Started through post because an AnimationDrawable started in onCreate, before its
 			// view is attached, does not run.
@@ -452,7 +452,7 @@ public class MainActivity extends Activity {
 			int resourceId = getApplicationContext().getResources().getIdentifier(
 					resourcePrefix + "ivFlame" + i, null, null);
 
-			ImageView iv = (ImageView)findViewById(resourceId);
+			ImageView iv = findViewById(resourceId);
 			iv.setVisibility(ImageView.INVISIBLE);
 
 			// Index 0 shows at once on any night. Candles 1 to night light from the highest down,
