@@ -59,8 +59,7 @@ public class MenorahWidget extends AppWidgetProvider {
 
 		ComponentName widgetName = new ComponentName(context, MenorahWidget.class);
 
-		AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
-		appWidgetManager2.updateAppWidget(appWidgetManager2.getAppWidgetIds(widgetName), updateViews);
+		appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(widgetName), updateViews);
 	}
 	
 	@Override
@@ -87,8 +86,8 @@ public class MenorahWidget extends AppWidgetProvider {
 
 			ComponentName widgetName = new ComponentName(context, MenorahWidget.class);
 
-			AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
-			appWidgetManager2.updateAppWidget(appWidgetManager2.getAppWidgetIds(widgetName), updateViews);			
+			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+			appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(widgetName), updateViews);			
 		}
 	}
 
@@ -97,14 +96,14 @@ public class MenorahWidget extends AppWidgetProvider {
 	 * before.
 	 */
 	private static void updateWidget(Context context, RemoteViews updateViews) {
-		Intent defineIntent = new Intent(Intent.ACTION_MAIN)
+		Intent launchIntent = new Intent(Intent.ACTION_MAIN)
 		.addCategory(Intent.CATEGORY_LAUNCHER)
 		.setComponent(
 				new ComponentName(context.getPackageName(), context.getPackageName() + ".MainActivity")
 				);
 
 		// Tapping the menorah opens MainActivity by explicit component name.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, defineIntent, PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
 
 		// Set button launch intent
 		updateViews.setOnClickPendingIntent(R.id.ivMenorah, pendingIntent);
@@ -180,7 +179,5 @@ public class MenorahWidget extends AppWidgetProvider {
 				updateViews.setViewVisibility(resourceId, ImageView.VISIBLE);
 			}
 		}
-
-		return;
 	}
 }
